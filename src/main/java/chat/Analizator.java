@@ -48,9 +48,11 @@ public class Analizator {
     }
 
     public void addNewWord(String s) {
+        add(s);
     }
 
     public void addNewException(String s) {
+        exceptions.add(s);
     }
 
     /**
@@ -63,18 +65,25 @@ public class Analizator {
 
         short k, j;
         for (short i = 0; i < text.length(); i++) {
+            // An exception starting here is skipped over whole, so none of its letters is masked.
+            k = skipExcepted(c1, i);
+            if (k > 0) {
+                i += k;
+                continue;
+            }
             for (char[] c : dictionary) {
-                if (c1[0] == c[i]) {
+                if (c1[i] == c[0]) {
                     // The score starts at the word length, gains one per matching letter and loses
                     // one per tolerated mismatch. For a 5-letter word whose other 4 letters all
                     // match, the score is 5 + 4 = 9 = 2 * 5 - 1, which is enough to mask.
                     byte sim = (byte) c.length;
                     k = 0;
-                    for (j = 1; j < c.length; j++) {
-                        // k counts skipped non-letters, so a word broken up by spaces or
-                        // punctuation still lines up with the dictionary letters.
+                    for (j = 1; j < c.length && i + j + k < c1.length; j++) {
+                        // k counts skipped non-letters and j stays on its letter, so a word broken
+                        // up by spaces or punctuation still lines up with the dictionary letters.
                         if (!Character.isLetter(c1[i + j + k])) {
                             k++;
+                            j--;
                             continue;
                         }
                         if (c[j] == c1[i + j + k]) {
@@ -95,6 +104,7 @@ public class Analizator {
                         for (j = 0; j < c.length; j++) {
                             if (!Character.isLetter(c1[i + j + k])) {
                                 k++;
+                                j--;
                                 continue;
                             }
                             c1[i + j + k] = '*';
@@ -139,9 +149,10 @@ public class Analizator {
         for (String s : exceptions) {
             if (s.charAt(0) == Character.toLowerCase(cw[start])) {
                 short k = 0;
-                for (short j = 1; j < s.length(); j++) {
+                for (short j = 1; j < s.length() && start + j + k < cw.length; j++) {
                     if (!Character.isLetter(cw[start + j + k])) {
                         k++;
+                        j--;
                         continue;
                     }
                     if (s.charAt(j) != cw[start + j + k]) {
@@ -177,19 +188,30 @@ public class Analizator {
         short k, j;
 
         for (short i = 0; i < text.length(); i++) {
+            k = skipExcepted(chars, i);
+            if (k > 0) {
+                i += k;
+                continue;
+            }
             for (char[] c : dictionary) {
-                if (chars[0] == c[i]) {
+                if (chars[i] == c[0]) {
                     k = 0;
-                    for (j = 1; j < c.length && !Character.isLetter(chars[i + j + k]); k++) {
-                        j++;
+                    for (j = 1; j < c.length && i + j + k < chars.length; j++) {
+                        if (!Character.isLetter(chars[i + j + k])) {
+                            k++;
+                            j--;
+                        } else if (chars[i + j + k] != c[j]) {
+                            break;
+                        }
                     }
-                    if (isExcepted(c, i, (short) c.length)) {
+                    if (j < c.length || isExcepted(c, i, (short) c.length)) {
                         continue;
                     }
                     k = 0;
                     for (j = 0; j < c.length; j++) {
                         if (!Character.isLetter(chars[i + j + k])) {
                             k++;
+                            j--;
                             continue;
                         }
                         chars[i + j + k] = '*';

@@ -125,7 +125,7 @@ public class DefaultConfigurator {
         }
         // Also passed to NumberField, so the editor and RepairConfigurable use the same id mode.
         materialNoIdSystem = config.getBoolean("material-id-system");
-        NumberField.setIsId(materialNoIdSystem);
+        NumberField.setIsId(!materialNoIdSystem);
         if (!config.isBoolean("old-event-system")) {
             config.set("old-event-system", false);
         }

@@ -323,7 +323,7 @@ public class AllListener implements Listener {
       }
       // The cast is safe only because of the name check above.
       BlockBreakEvent e = (BlockBreakEvent) event;
-      if (!message(blocker, getPlayer(event), "block-place", e.getBlock(), "break")) {
+      if (!message(blocker, getPlayer(event), "block-break", e.getBlock(), "break")) {
         e.setCancelled(true);
       }
     }

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (the real one comes with the server): an event that can be cancelled.
+package org.bukkit.event;
+
+public interface Cancellable {
+
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
