@@ -129,7 +129,10 @@ public class Blocker extends JavaPlugin {
             de.fire = cs.getBoolean("burn");
             de.info = cs.getBoolean("info");
             de.biomes = readBiomes(cs.getStringList("biomes"));
-            de.worlds = cs.getStringList("worlds");
+            // DenyEntity matches the world name lowercased, as DenyObject does
+            for (String w : cs.getStringList("worlds")) {
+                de.worlds.add(w.toLowerCase());
+            }
             entitis.put(cs.getString("type").toLowerCase(), de);
         }
 

@@ -15,31 +15,13 @@ public class ConfigurationSection {
 
     protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
     private final ConfigurationSection parent;
-    private final String name;
 
     protected ConfigurationSection() {
         parent = null;
-        name = "";
     }
 
-    protected ConfigurationSection(ConfigurationSection parent, String name) {
+    protected ConfigurationSection(ConfigurationSection parent) {
         this.parent = parent;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCurrentPath() {
-        if (parent == null || parent.parent == null) {
-            return name;
-        }
-        return parent.getCurrentPath() + "." + name;
-    }
-
-    public ConfigurationSection getParent() {
-        return parent;
     }
 
     public ConfigurationSection getRoot() {
@@ -69,7 +51,7 @@ public class ConfigurationSection {
                 if (!create) {
                     return null;
                 }
-                o = new ConfigurationSection(cs, parts[i]);
+                o = new ConfigurationSection(cs);
                 cs.map.put(parts[i], o);
             }
             cs = (ConfigurationSection) o;
@@ -86,16 +68,11 @@ public class ConfigurationSection {
     }
 
     public Object get(String path) {
-        return get(path, null);
-    }
-
-    public Object get(String path, Object def) {
         if (path.isEmpty()) {
             return this;
         }
         ConfigurationSection cs = holder(path, false);
-        Object o = cs == null ? null : cs.map.get(last(path));
-        return o == null ? def : o;
+        return cs == null ? null : cs.map.get(last(path));
     }
 
     public void set(String path, Object value) {
@@ -114,7 +91,7 @@ public class ConfigurationSection {
 
     public ConfigurationSection createSection(String path) {
         ConfigurationSection cs = holder(path, true);
-        ConfigurationSection section = new ConfigurationSection(cs, last(path));
+        ConfigurationSection section = new ConfigurationSection(cs);
         cs.map.put(last(path), section);
         return section;
     }
@@ -134,10 +111,6 @@ public class ConfigurationSection {
 
     public boolean isConfigurationSection(String path) {
         return get(path) instanceof ConfigurationSection;
-    }
-
-    public boolean isSet(String path) {
-        return get(path) != null;
     }
 
     public boolean isString(String path) {
@@ -164,28 +137,15 @@ public class ConfigurationSection {
         return get(path) instanceof List;
     }
 
+    /** The value's text; null for none or a section. */
     public String getString(String path) {
-        return getString(path, null);
-    }
-
-    public String getString(String path, String def) {
         Object o = get(path);
-        return o == null || o instanceof ConfigurationSection ? def : o.toString();
+        return o == null || o instanceof ConfigurationSection ? null : o.toString();
     }
 
     public int getInt(String path) {
         Object o = get(path);
         return o instanceof Number ? ((Number) o).intValue() : 0;
-    }
-
-    public long getLong(String path) {
-        Object o = get(path);
-        return o instanceof Number ? ((Number) o).longValue() : 0;
-    }
-
-    public double getDouble(String path) {
-        Object o = get(path);
-        return o instanceof Number ? ((Number) o).doubleValue() : 0;
     }
 
     public boolean getBoolean(String path) {
