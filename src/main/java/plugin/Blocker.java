@@ -46,7 +46,7 @@ public class Blocker extends JavaPlugin {
     /**
      * chat.words, lowercased.
      */
-    public List<String> ch = new ArrayList<String>();
+    public List<String> ch;
 
     public Language lang;
 
@@ -94,9 +94,7 @@ public class Blocker extends JavaPlugin {
         pistonP = config.getBoolean("piston.push");
         pistonD = config.getBoolean("piston.drag");
         s = config.getStringList("force.id-data");
-        for (String word : config.getStringList("chat.words")) {
-            ch.add(word.toLowerCase());
-        }
+        ch = lowercased(config.getStringList("chat.words"));
         lang = new Language(this);
 
         if (config.getBoolean("configurated")) {
@@ -130,9 +128,7 @@ public class Blocker extends JavaPlugin {
             de.info = cs.getBoolean("info");
             de.biomes = readBiomes(cs.getStringList("biomes"));
             // DenyEntity matches the world name lowercased, as DenyObject does
-            for (String w : cs.getStringList("worlds")) {
-                de.worlds.add(w.toLowerCase());
-            }
+            de.worlds = lowercased(cs.getStringList("worlds"));
             entitis.put(cs.getString("type").toLowerCase(), de);
         }
 
@@ -184,9 +180,7 @@ public class Blocker extends JavaPlugin {
         d.isBiomeBlackList = cs.getBoolean("biomes-black-list");
         d.biomes = readBiomes(cs.getStringList("biomes"));
         d.isWorldBlackList = cs.getBoolean("worlds-black-list");
-        for (String w : cs.getStringList("worlds")) {
-            d.worlds.add(w.toLowerCase());
-        }
+        d.worlds = lowercased(cs.getStringList("worlds"));
         return d;
     }
 
@@ -223,6 +217,14 @@ public class Blocker extends JavaPlugin {
             } else {
                 l.add(new ListOfDeniedObjects.Element(item.getInt("id"), data, damage));
             }
+        }
+        return l;
+    }
+
+    private static List<String> lowercased(List<String> names) {
+        List<String> l = new ArrayList<String>();
+        for (String name : names) {
+            l.add(name.toLowerCase());
         }
         return l;
     }
