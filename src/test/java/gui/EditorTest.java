@@ -2,6 +2,7 @@ package gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -100,6 +101,26 @@ public class EditorTest {
         assertNull(Gui.find(editor, k + ".type"));
         Gui.click(Gui.find(editor, "save"));
         assertFalse(Gui.file("entitis.yml").contains(k));
+    }
+
+    /**
+     * Resting the pointer on a key's label shows that key's hint. Entries and list items are
+     * named by the user and have none.
+     */
+    @Test
+    public void restingOnAKeysLabelShowsItsHint() throws Exception {
+        String[] editors = {"config", "configurated", "entity", "list"};
+        for (int row = 0; row < 4; row++) {
+            Frame editor = Gui.open(row);
+            for (String path : Gui.file(LauncherTest.FILES[row]).getKeys(true)) {
+                if (row > 0 && (!path.contains(".") || path.matches(".*\\.list\\.[^.]*")))
+                    continue;
+                String key = path.substring(path.lastIndexOf('.') + 1);
+                String hint = Gui.hint(Gui.label(editor, localisation.getLocalName(editors[row], key)));
+                assertEquals(path, localisation.getHint(editors[row], key), hint);
+                assertNotEquals(path, "Tooltip is not found", hint);
+            }
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Label;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -87,6 +89,25 @@ final class Gui {
     static Component find(Container c, String name) {
         List<Component> list = named(c, name);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The first label under c, AWT or Swing, that reads text. */
+    static Component label(Container c, String text) {
+        for (Component e : all(c))
+            if (e instanceof Label && text.equals(((Label) e).getText()) || e instanceof JLabel && text.equals(((JLabel) e).getText()))
+                return e;
+        throw new AssertionError("no label " + text);
+    }
+
+    /** Moves the pointer onto label and off again; returns the text of the hint shown between. */
+    static String hint(Component label) {
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false));
+        String text = null;
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && !(w instanceof Frame))
+                text = ((Label) w.getComponent(0)).getText();
+        label.dispatchEvent(new MouseEvent(label, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
+        return text;
     }
 
     static void click(Component c) {
