@@ -45,6 +45,10 @@ public class Analizator {
         for (String s : config.getStringList("similar")) {
             similar.add(s.toCharArray());
         }
+        if (!config.isList("exceptions")) {
+            config.set("exceptions", new ArrayList<String>());
+        }
+        exceptions.addAll(config.getStringList("exceptions"));
     }
 
     public void addNewWord(String s) {
@@ -95,7 +99,7 @@ public class Analizator {
                         };
                         break;
                     }
-                    if (sim < c.length || isExcepted(c, i, (short) c.length)) {
+                    if (sim < c.length || isExcepted(c1, i, (short) (i + j + k))) {
                         continue;
                     }
                     if ((sim >= c.length * 2 - 1) || isSearchWord(c, i, (short) c.length, c)) {
@@ -204,7 +208,7 @@ public class Analizator {
                             break;
                         }
                     }
-                    if (j < c.length || isExcepted(c, i, (short) c.length)) {
+                    if (j < c.length || isExcepted(chars, i, (short) (i + j + k))) {
                         continue;
                     }
                     k = 0;
@@ -275,10 +279,13 @@ public class Analizator {
                 continue;
             }
             short j;
-            for (j = 1; j < word.length; j++) {
+            for (j = 1; j < word.length && j < c.length; j++) {
                 if (word[j] != c[j]) {
                     break;
                 }
+            }
+            if (j < word.length || j < c.length) {
+                continue;
             }
             // Breaking right after the removal stops the for-each loop before its iterator
             // advances over the modified list.

@@ -2,6 +2,9 @@ package chat;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
 public class AnalizatorTest {
@@ -41,6 +44,19 @@ public class AnalizatorTest {
         a.addNewException("class");
         assertEquals("class ***", a.findAndReplace("class ass"));
         assertEquals("class ***", a.findDicOnly("class ass"));
+        // The typed letters are what is excepted, wherever the word stands in the text.
+        Analizator x = with("x");
+        x.addNewException("x");
+        assertEquals("a x", x.findAndReplace("a x"));
+        assertEquals("a x", x.findDicOnly("a x"));
+    }
+
+    @Test
+    public void configDictionaryAndExceptionsAreLoaded() {
+        YamlConfiguration config = new YamlConfiguration();
+        config.set("dictionary", Arrays.asList("ass"));
+        config.set("exceptions", Arrays.asList("class"));
+        assertEquals("class ***", new Analizator(config).findAndReplace("class ass"));
     }
 
     @Test
