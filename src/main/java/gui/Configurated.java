@@ -178,7 +178,7 @@ public class Configurated extends ConfigGUI {
             if (name.getText().isEmpty()) {
                 localisation.errorMSG("null-text");
                 return;
-            } else if (config.isConfigurationSection(name.getText())) {
+            } else if (config.isConfigurationSection(name.getText().replaceAll("(\\.)", "-"))) {
                 localisation.errorMSG("duplicate-text");
                 return;
             }

@@ -44,7 +44,7 @@ public class Entity extends Configurated {
             if (name.getText().isEmpty()) {
                 localisation.errorMSG("null-text");
                 return;
-            } else if (config.isConfigurationSection(name.getText())) {
+            } else if (config.isConfigurationSection(name.getText().replaceAll("(\\.)", "-"))) {
                 localisation.errorMSG("duplicate-text");
                 return;
             }

@@ -10,7 +10,7 @@ import java.awt.event.FocusListener;
  * is not a number.
  */
 public class NumberField extends TextField{
-    protected int number = 0;
+    protected String number = "0";
     /**
      * Static, so one setting applies to every field and to how the editors treat "id".
      */
@@ -21,16 +21,16 @@ public class NumberField extends TextField{
             @Override
             public void focusGained(FocusEvent e) {
                 // Stores the current value so focusLost can restore it.
-                number = Integer.parseInt(getText());
+                number = getText();
             }
 
             @Override
             public void focusLost(FocusEvent e) {
                 if (getText() == null || "".equals(getText()) || !getText().matches("[-]?[0-9]+([.][0-9]+)?")) {
                     localisation.errorMSG("wrong-number");
-                    setText(String.valueOf(number));
+                    setText(number);
                 } else
-                    number = Integer.parseInt(getText());
+                    number = getText();
             }
         });
     }

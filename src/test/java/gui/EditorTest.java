@@ -132,5 +132,12 @@ public class EditorTest {
         data.setText("abc");
         assertEquals(localisation.getErrorText("wrong-number"), Gui.error(() -> l.focusLost(new FocusEvent(data, FocusEvent.FOCUS_LOST))));
         assertEquals(value, data.getText());
+        // A decimal is a number too: it is kept, and it is what comes back next time.
+        data.setText("2.5");
+        l.focusLost(new FocusEvent(data, FocusEvent.FOCUS_LOST));
+        l.focusGained(new FocusEvent(data, FocusEvent.FOCUS_GAINED));
+        data.setText("abc");
+        Gui.error(() -> l.focusLost(new FocusEvent(data, FocusEvent.FOCUS_LOST)));
+        assertEquals("2.5", data.getText());
     }
 }
