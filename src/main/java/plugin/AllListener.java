@@ -500,12 +500,10 @@ public class AllListener implements Listener {
       if (blocker.blockintL || blocker.blockintR) {
         if (blocker.blockintL && getAction(event) == Action.LEFT_CLICK_BLOCK) {
           if(!message(blocker, getPlayer(event), "block-left-click", getClickedBlock(event), "intLBlock")){
-              getPlayer(event).sendMessage(ChatColor.RED + blocker.lang.getText("block-left-click"));
               setCancelled(true,event);
           }
           } else if (blocker.blockintR && getAction(event) == Action.RIGHT_CLICK_BLOCK) {
             if (!message(blocker, getPlayer(event), "block-right-click", getClickedBlock(event), "intRBlock")) {
-                      getPlayer(event).sendMessage(ChatColor.RED + blocker.lang.getText("block-right-click"));
                       setCancelled(true,event);
             }
           }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChunkSnapshot;
+import org.bukkit.block.Block;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.world.ChunkLoadEvent;
@@ -91,10 +92,15 @@ public class Force implements Listener {
             synchronized(force.forRemove) {
                 if (!force.forRemove.isEmpty()) {
                     for (posBlock bp : force.forRemove) {
-                        if (bp != null) {
+                        // A world unloaded since the scan is passed over.
+                        if (bp != null && Bukkit.getServer().getWorld(bp.world) != null) {
                             // Runs on the main thread as a sync task; type id 0 turns the block
-                            // into air.
-                            Bukkit.getServer().getWorld(bp.world).getBlockAt(bp.x, bp.y, bp.z).setTypeId(0);
+                            // into air, unless it was changed since the scan to one not in plugin.s.
+                            Block b = Bukkit.getServer().getWorld(bp.world).getBlockAt(bp.x, bp.y, bp.z);
+                            if (force.plugin.s.contains(String.valueOf(b.getTypeId()))
+                                    || force.plugin.s.contains(b.getTypeId() + ":" + b.getData())) {
+                                b.setTypeId(0);
+                            }
                         }
                     }
                     force.forRemove.clear();

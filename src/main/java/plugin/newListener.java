@@ -109,9 +109,8 @@ public class newListener {
             // messages.
             if (e.getCursor() != null) {
                 if (!message(plugin, (Player) e.getWhoClicked(), "inventory-content", e.getCursor(), "invContent")) {
-                    e.setCursor(null);
                     if (plugin.invdel && plugin.canPlayer((Player) e.getWhoClicked(), e.getCursor(), "invDelete") != 1) {
-                        e.setCurrentItem(null);
+                        e.setCursor(null);
                     }
                     e.setCancelled(true);
                     ((Player) e.getWhoClicked()).sendMessage(ChatColor.RED + plugin.lang.getText("inventory-delete"));
@@ -126,13 +125,13 @@ public class newListener {
 
     /**
      * Registers only the executors enabled by craft and invcont; the others stay null. Crafting
-     * runs at MONITOR and clicks at HIGHEST.
+     * and clicks run at HIGHEST.
      */
     public void InitListeners() {
         PluginManager p = plugin.getServer().getPluginManager();
         if (plugin.craft) {
             crafter = new CraftItem(plugin);
-            p.registerEvent(CraftItemEvent.class, plugin.listener, EventPriority.MONITOR, crafter, plugin);
+            p.registerEvent(CraftItemEvent.class, plugin.listener, EventPriority.HIGHEST, crafter, plugin);
             Logger.getLogger(AllListener.class.getName()).log(Level.INFO, "Event " + CraftItemEvent.class.getName() + " successfuly hoocked!");
         }
         if (plugin.invcont) {

@@ -61,8 +61,7 @@ public class BlockerJobsTest extends StandInCase {
         run("hold steve none");
         check("click steve left", "> PlayerInteractEvent allowed");
         for (String side : new String[]{"left", "right"}) {
-            String out = run("click steve " + side + " 1 64 1");
-            assertTrue(out, out.startsWith("> PlayerInteractEvent cancelled\n" + TO + "Взаимодействие с данным объектом запрещено!"));
+            check("click steve " + side + " 1 64 1", "> PlayerInteractEvent cancelled", TO + "Взаимодействие с данным объектом запрещено!");
         }
     }
 
@@ -83,6 +82,11 @@ public class BlockerJobsTest extends StandInCase {
                 TO + "Данный предмет запрещён!");
         check("inv steve 12 none", "> InventoryClickEvent cancelled", "> slot null, cursor null", TO + "Данный предмет запрещён!");
         check("inv steve 17 none", "> InventoryClickEvent allowed", "> slot ItemStack{17:0 x 1, durability 0}, cursor null");
+        // A denied cursor stack is itself the one deleted, and only where its rule says so.
+        check("inv steve 17 4", "> InventoryClickEvent cancelled", "> slot ItemStack{17:0 x 1, durability 0}, cursor ItemStack{4:0 x 1, durability 0}",
+                TO + "Данный предмет запрещён!", TO + "Данный предмет запрещён!");
+        check("inv steve 17 12", "> InventoryClickEvent cancelled", "> slot ItemStack{17:0 x 1, durability 0}, cursor null",
+                TO + "Данный предмет запрещён!", TO + "Данный предмет запрещён!");
     }
 
     @Test
@@ -145,8 +149,11 @@ public class BlockerJobsTest extends StandInCase {
     public void forceRemovesListedBlocksOfLoadedChunkAtItsTick() throws Exception {
         start("config.yml", "force: {enable: true}\n");
         run("block 8 3 64 3", "block 1 4 64 4", "block 8 20 64 3", "chunk load 0 0");
+        run("block 8 5 64 5 nether", "chunk load 0 0 nether", "unload nether");
         assertEquals("", run("tick 5999"));
         check("tick", "> block 3 64 3 8:0 -> air");
+        run("block 8 6 64 6", "chunk load 0 0");
+        check("tick 1200", "> block 6 64 6 8:0 -> air");
     }
 
     @Test

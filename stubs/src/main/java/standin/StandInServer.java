@@ -73,6 +73,7 @@ public class StandInServer {
             "  inv PLAYER CURRENT|none CURSOR|none    click a slot holding CURRENT with CURSOR",
             "  chat PLAYER MESSAGE",
             "  chunk load|populate X Z [WORLD]",
+            "  unload WORLD                           unload a world",
             "  tick [N]",
             "  quit");
 
@@ -251,6 +252,9 @@ public class StandInServer {
                 }
                 return;
             }
+            case "unload":
+                server.unloadWorld(a[1]);
+                return;
             case "tick":
                 for (int i = a.length > 1 ? num(a[1]) : 1; i > 0; i--) {
                     server.getScheduler().mainThreadHeartbeat();

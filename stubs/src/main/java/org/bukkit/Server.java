@@ -28,6 +28,11 @@ public class Server {
         return worlds.get(name);
     }
 
+    /** Drops the world, as a server does when a world is unloaded. */
+    public void unloadWorld(String name) {
+        worlds.remove(name);
+    }
+
     public List<World> getWorlds() {
         return new ArrayList<World>(worlds.values());
     }
