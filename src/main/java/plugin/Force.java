@@ -65,6 +65,14 @@ public class Force implements Listener {
                 new Chunker(this, e.getChunk().getChunkSnapshot()));
     }
     
+    /**
+     * Whether a block is to be removed: its id alone, or "id:data", is in plugin.s. The scan and
+     * the cleaner both ask.
+     */
+    private boolean isForced(int id, int data) {
+        return plugin.s.contains(String.valueOf(id)) || plugin.s.contains(id + ":" + data);
+    }
+    
     private class posBlock {
         
         public final int x, y, z;
@@ -97,8 +105,7 @@ public class Force implements Listener {
                             // Runs on the main thread as a sync task; type id 0 turns the block
                             // into air, unless it was changed since the scan to one not in plugin.s.
                             Block b = Bukkit.getServer().getWorld(bp.world).getBlockAt(bp.x, bp.y, bp.z);
-                            if (force.plugin.s.contains(String.valueOf(b.getTypeId()))
-                                    || force.plugin.s.contains(b.getTypeId() + ":" + b.getData())) {
+                            if (force.isForced(b.getTypeId(), b.getData())) {
                                 b.setTypeId(0);
                             }
                         }
@@ -129,10 +136,7 @@ public class Force implements Listener {
                     for (int y = 0; y < 256; ++y) {
                         // A block is queued when its id alone, or "id:data", is in plugin.s; air
                         // (0) is skipped.
-                        if (cs.getBlockTypeId(x, y, z) != 0 && 
-                                (plugin.s.contains(String.valueOf(cs.getBlockTypeId(x, y, z))) ||
-                                plugin.s.contains(String.valueOf(cs.getBlockTypeId(x, y, z)).concat(":")
-                                .concat(String.valueOf(cs.getBlockData(x, y, z)))))) {
+                        if (cs.getBlockTypeId(x, y, z) != 0 && isForced(cs.getBlockTypeId(x, y, z), cs.getBlockData(x, y, z))) {
                             // Local to world coordinates: chunk X -2 with x 5 gives -2 * 16 + 5 =
                             // -27.
                             blocks.add(new posBlock(cs.getWorldName(), cs.getX() * 16 + x, y, cs.getZ() * 16 + z));
