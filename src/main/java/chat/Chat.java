@@ -9,7 +9,7 @@ import org.bukkit.plugin.EventExecutor;
 import plugin.Blocker;
 
 /**
- * Masks chat words listed in plugin.ch, unless the player has the all-words permission or a
+ * Masks chat words listed in plugin.chatWords, unless the player has the all-words permission or a
  * permission for that particular word.
  */
 public class Chat implements EventExecutor {
@@ -30,7 +30,7 @@ public class Chat implements EventExecutor {
         // Tokens are checked lowercased against the list, but the per-word permission uses the
         // token as typed.
         for (String t : e.getMessage().split(" ")) {
-            if (plugin.ch.contains(t.toLowerCase())) {
+            if (plugin.chatWords.contains(t.toLowerCase())) {
                 if (!e.getPlayer().hasPermission("lokiblocker.chat.allow." + t)) {
                     // The replacement is always three asterisks whatever the word length, and
                     // String.replace changes every occurrence of the token in the message.

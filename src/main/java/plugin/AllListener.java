@@ -818,7 +818,7 @@ public class AllListener implements Listener {
         return (Entity) invokeMethod(e, interactMethod);
       }
     }
-    public InteractEntity intertiter;
+    public InteractEntity entityInteractor;
 
     public class DamageByEntity extends FunctionalReflectExecutor implements EventExecutor {
 
@@ -874,7 +874,7 @@ public class AllListener implements Listener {
         throw new UnsupportedOperationException("Not supported yet.");
       }
     }
-    public DamageByEntity damagbyer;
+    public DamageByEntity byEntityDamager;
 
     public class EntityDamage extends FunctionalReflectExecutor implements EventExecutor {
 
@@ -917,7 +917,7 @@ public class AllListener implements Listener {
         throw new UnsupportedOperationException("Not supported yet.");
       }
     }
-    public EntityDamage damentiter;
+    public EntityDamage entityDamager;
 
     public AllListener(Blocker aThis) {
       blocker = aThis;
@@ -1049,19 +1049,19 @@ public class AllListener implements Listener {
           }
       }
       if (blocker.entity || blocker.entityintL || blocker.entityintR) {
-          intertiter = new InteractEntity(blocker);
-          damagbyer = new DamageByEntity(blocker);
-          damentiter = new EntityDamage(blocker);
+          entityInteractor = new InteractEntity(blocker);
+          byEntityDamager = new DamageByEntity(blocker);
+          entityDamager = new EntityDamage(blocker);
           if (blocker.oldEventSystem) {
-              InitOldListener("PLAYER_INTERACT_ENTITY", "Highest", intertiter);
+              InitOldListener("PLAYER_INTERACT_ENTITY", "Highest", entityInteractor);
               // Both executors hear ENTITY_DAMAGE. Their name checks split the traffic: by-entity
-              // damage goes to damagbyer, and plain damage goes to damentiter.
-              InitOldListener("ENTITY_DAMAGE", "Highest", damagbyer);
-              InitOldListener("ENTITY_DAMAGE", "Monitor", damentiter);
+              // damage goes to byEntityDamager, and plain damage goes to entityDamager.
+              InitOldListener("ENTITY_DAMAGE", "Highest", byEntityDamager);
+              InitOldListener("ENTITY_DAMAGE", "Monitor", entityDamager);
           } else {
-            InitNewListener(PlayerInteractEntityEvent.class, "HIGHEST", intertiter);
-            InitNewListener(EntityDamageByEntityEvent.class, "HIGHEST", damagbyer);
-            InitNewListener(EntityDamageEvent.class, "MONITOR", damentiter);
+            InitNewListener(PlayerInteractEntityEvent.class, "HIGHEST", entityInteractor);
+            InitNewListener(EntityDamageByEntityEvent.class, "HIGHEST", byEntityDamager);
+            InitNewListener(EntityDamageEvent.class, "MONITOR", entityDamager);
           }
       }
     }

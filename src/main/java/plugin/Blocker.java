@@ -41,12 +41,12 @@ public class Blocker extends JavaPlugin {
     /**
      * force.id-data entries, "id" or "id:data".
      */
-    public List<String> s;
+    public List<String> forceIdData;
 
     /**
      * chat.words, lowercased.
      */
-    public List<String> ch;
+    public List<String> chatWords;
 
     public Language lang;
 
@@ -93,8 +93,8 @@ public class Blocker extends JavaPlugin {
         explode = config.getBoolean("block-explode");
         pistonP = config.getBoolean("piston.push");
         pistonD = config.getBoolean("piston.drag");
-        s = config.getStringList("force.id-data");
-        ch = lowercased(config.getStringList("chat.words"));
+        forceIdData = config.getStringList("force.id-data");
+        chatWords = lowercased(config.getStringList("chat.words"));
         lang = new Language(this);
 
         if (config.getBoolean("configurated")) {

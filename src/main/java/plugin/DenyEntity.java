@@ -14,7 +14,7 @@ import org.bukkit.event.entity.EntityDamageEvent;
  */
 public class DenyEntity {
 
-    public final EntityType et;
+    public final EntityType type;
     
     public List<Biome> biomes;
     
@@ -31,7 +31,7 @@ public class DenyEntity {
             magic, info;
     
     public DenyEntity(String type) {
-        this.et = EntityType.fromName(type);
+        this.type = EntityType.fromName(type);
         this.interact = false;
         this.contact = false;
         this.attack = false;

@@ -11,8 +11,8 @@ import org.bukkit.event.world.ChunkLoadEvent;
 import org.bukkit.event.world.ChunkPopulateEvent;
 
 /**
- * Removes blocks matching plugin.s from loaded chunks. Scanning happens off the main thread;
- * removal happens on it.
+ * Removes blocks matching plugin.forceIdData from loaded chunks. Scanning happens off the main
+ * thread; removal happens on it.
  */
 public class Force implements Listener {
     
@@ -35,11 +35,11 @@ public class Force implements Listener {
      * Both values are ticks and must each exceed 20, otherwise both fall back to 6000 and 1200
      * (five minutes first, then every minute at 20 ticks per second).
      */
-    public Force(Blocker blocker, int s, int d) {
+    public Force(Blocker blocker, int start, int delay) {
         this.plugin = blocker;
-        if (s > 20 && d > 20) {
-            this.start = s;
-            this.delay = d;
+        if (start > 20 && delay > 20) {
+            this.start = start;
+            this.delay = delay;
         } else {
             this.start = 6000;
             this.delay = 1200;
@@ -66,11 +66,11 @@ public class Force implements Listener {
     }
     
     /**
-     * Whether a block is to be removed: its id alone, or "id:data", is in plugin.s. The scan and
-     * the cleaner both ask.
+     * Whether a block is to be removed: its id alone, or "id:data", is in plugin.forceIdData. The
+     * scan and the cleaner both ask.
      */
     private boolean isForced(int id, int data) {
-        return plugin.s.contains(String.valueOf(id)) || plugin.s.contains(id + ":" + data);
+        return plugin.forceIdData.contains(String.valueOf(id)) || plugin.forceIdData.contains(id + ":" + data);
     }
     
     private class posBlock {
@@ -103,7 +103,8 @@ public class Force implements Listener {
                         // A world unloaded since the scan is passed over.
                         if (bp != null && Bukkit.getServer().getWorld(bp.world) != null) {
                             // Runs on the main thread as a sync task; type id 0 turns the block
-                            // into air, unless it was changed since the scan to one not in plugin.s.
+                            // into air, unless it was changed since the scan to one not in
+                            // plugin.forceIdData.
                             Block b = Bukkit.getServer().getWorld(bp.world).getBlockAt(bp.x, bp.y, bp.z);
                             if (force.isForced(b.getTypeId(), b.getData())) {
                                 b.setTypeId(0);
@@ -134,8 +135,8 @@ public class Force implements Listener {
             for (int x = 0; x < 16; ++x) {
                 for (int z = 0; z < 16; ++z) {
                     for (int y = 0; y < 256; ++y) {
-                        // A block is queued when its id alone, or "id:data", is in plugin.s; air
-                        // (0) is skipped.
+                        // A block is queued when its id alone, or "id:data", is in
+                        // plugin.forceIdData; air (0) is skipped.
                         if (cs.getBlockTypeId(x, y, z) != 0 && isForced(cs.getBlockTypeId(x, y, z), cs.getBlockData(x, y, z))) {
                             // Local to world coordinates: chunk X -2 with x 5 gives -2 * 16 + 5 =
                             // -27.
