@@ -209,11 +209,11 @@ public class Configurated extends ConfigGUI {
             custom.set("burn", false);
             custom.set("info", true);
             custom.set("coords-black-list", true);
-            // -2147483647 is Integer.MIN_VALUE + 1, paired with Integer.MAX_VALUE as the upper
-            // bound.
-            custom.set("min-x", -2147483647);
+            // -Integer.MAX_VALUE is Integer.MIN_VALUE + 1, paired with Integer.MAX_VALUE as the
+            // upper bound.
+            custom.set("min-x", -Integer.MAX_VALUE);
             custom.set("max-x", Integer.MAX_VALUE);
-            custom.set("min-z", -2147483647);
+            custom.set("min-z", -Integer.MAX_VALUE);
             custom.set("max-z", Integer.MAX_VALUE);
             custom.set("min-y", -1);
             custom.set("max-y", -1);

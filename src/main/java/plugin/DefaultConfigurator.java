@@ -564,16 +564,16 @@ public class DefaultConfigurator {
                     custom.set("coords-black-list", true);
                 }
                 if (!custom.isInt("min-x")) {
-                    custom.set("min-x", -2147483647);
+                    custom.set("min-x", -Integer.MAX_VALUE);
                 }
                 if (!custom.isInt("max-x")) {
-                    custom.set("max-x", 2147483647);
+                    custom.set("max-x", Integer.MAX_VALUE);
                 }
                 if (!custom.isInt("min-z")) {
-                    custom.set("min-z", -2147483647);
+                    custom.set("min-z", -Integer.MAX_VALUE);
                 }
                 if (!custom.isInt("max-z")) {
-                    custom.set("max-z", 2147483647);
+                    custom.set("max-z", Integer.MAX_VALUE);
                 }
                 if (!custom.isInt("min-y")) {
                     custom.set("min-y", -1);
@@ -761,10 +761,10 @@ public class DefaultConfigurator {
         custom.set("burn", false);
         
         custom.set("coords-black-list", true);
-        custom.set("min-x", -2147483647);
-        custom.set("max-x", 2147483647);
-        custom.set("min-z", -2147483647);
-        custom.set("max-z", 2147483647);
+        custom.set("min-x", -Integer.MAX_VALUE);
+        custom.set("max-x", Integer.MAX_VALUE);
+        custom.set("min-z", -Integer.MAX_VALUE);
+        custom.set("max-z", Integer.MAX_VALUE);
         custom.set("min-y", -1);
         custom.set("max-y", -1);
         custom.set("biomes-black-list", true);
@@ -801,10 +801,10 @@ public class DefaultConfigurator {
         custom.set("burn", false);
         
         custom.set("coords-black-list", true);
-        custom.set("min-x", -2147483647);
-        custom.set("max-x", 2147483647);
-        custom.set("min-z", -2147483647);
-        custom.set("max-z", 2147483647);
+        custom.set("min-x", -Integer.MAX_VALUE);
+        custom.set("max-x", Integer.MAX_VALUE);
+        custom.set("min-z", -Integer.MAX_VALUE);
+        custom.set("max-z", Integer.MAX_VALUE);
         custom.set("min-y", -1);
         custom.set("max-y", -1);
         custom.set("biomes-black-list", false);
@@ -842,10 +842,10 @@ public class DefaultConfigurator {
         custom.set("burn", false);
         
         custom.set("coords-black-list", true);
-        custom.set("min-x", -2147483647);
-        custom.set("max-x", 2147483647);
-        custom.set("min-z", -2147483647);
-        custom.set("max-z", 2147483647);
+        custom.set("min-x", -Integer.MAX_VALUE);
+        custom.set("max-x", Integer.MAX_VALUE);
+        custom.set("min-z", -Integer.MAX_VALUE);
+        custom.set("max-z", Integer.MAX_VALUE);
         custom.set("min-y", -1);
         custom.set("max-y", -1);
         custom.set("biomes-black-list", true);
@@ -879,10 +879,10 @@ public class DefaultConfigurator {
         custom.set("burn", true);
         
         custom.set("coords-black-list", true);
-        custom.set("min-x", -2147483647);
-        custom.set("max-x", 2147483647);
-        custom.set("min-z", -2147483647);
-        custom.set("max-z", 2147483647);
+        custom.set("min-x", -Integer.MAX_VALUE);
+        custom.set("max-x", Integer.MAX_VALUE);
+        custom.set("min-z", -Integer.MAX_VALUE);
+        custom.set("max-z", Integer.MAX_VALUE);
         custom.set("min-y", -1);
         custom.set("max-y", -1);
         custom.set("biomes-black-list", true);
@@ -916,10 +916,10 @@ public class DefaultConfigurator {
         custom.set("burn", false);
         
         custom.set("coords-black-list", true);
-        custom.set("min-x", -2147483647);
-        custom.set("max-x", 2147483647);
-        custom.set("min-z", -2147483647);
-        custom.set("max-z", 2147483647);
+        custom.set("min-x", -Integer.MAX_VALUE);
+        custom.set("max-x", Integer.MAX_VALUE);
+        custom.set("min-z", -Integer.MAX_VALUE);
+        custom.set("max-z", Integer.MAX_VALUE);
         // The only sample with a bounded y range: 0 to 64.
         custom.set("min-y", 0);
         custom.set("max-y", 64);
@@ -956,9 +956,9 @@ public class DefaultConfigurator {
         custom.set("coords-black-list", true);
         // The only sample with lower x and z bounds of 0 instead of the near-minimum int.
         custom.set("min-x", 0);
-        custom.set("max-x", 2147483647);
+        custom.set("max-x", Integer.MAX_VALUE);
         custom.set("min-z", 0);
-        custom.set("max-z", 2147483647);
+        custom.set("max-z", Integer.MAX_VALUE);
         custom.set("min-y", -1);
         custom.set("max-y", -1);
         custom.set("biomes-black-list", true);

@@ -40,7 +40,7 @@ public class DenyObject {
     public boolean isWorldBlackList, isBiomeBlackList, isCoordBlackList;
 
     /**
-     * minX/maxX/minZ/maxZ at ±2147483647 and minY/maxY at -1 mean unbounded; see nullPos.
+     * minX/maxX/minZ/maxZ at ±Integer.MAX_VALUE and minY/maxY at -1 mean unbounded; see nullPos.
      */
     public int minX, maxX, minZ, maxZ, minY, maxY;
     
@@ -133,11 +133,11 @@ public class DenyObject {
         if (minY != -1 && maxY != -1 && (b.getY() < minY || b.getY() > maxY)) {
             return isCoordBlackList;
         }
-        if ((minX != -2147483647 || maxX != 2147483647) && 
+        if ((minX != -Integer.MAX_VALUE || maxX != Integer.MAX_VALUE) && 
                 (b.getX() < minX || b.getX() > maxX)) {
             return isCoordBlackList;
         }
-        if ((minZ != -2147483647 || maxZ != 2147483647) && 
+        if ((minZ != -Integer.MAX_VALUE || maxZ != Integer.MAX_VALUE) && 
                 (b.getZ() < minZ || b.getZ() > maxZ)) {
             return isCoordBlackList;
         }
@@ -218,10 +218,10 @@ public class DenyObject {
      * Resets the area to unbounded and replaces the biome and world lists with empty ones.
      */
     private void nullPos() {
-        this.minX = -2147483647;
-        this.maxX = 2147483647;
-        this.minZ = -2147483647;
-        this.maxZ = 2147483647;
+        this.minX = -Integer.MAX_VALUE;
+        this.maxX = Integer.MAX_VALUE;
+        this.minZ = -Integer.MAX_VALUE;
+        this.maxZ = Integer.MAX_VALUE;
         this.minY = -1;
         this.maxY = -1;
         biomes = new ArrayList();
