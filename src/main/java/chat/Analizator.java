@@ -64,33 +64,33 @@ public class Analizator {
      * original text, so all other characters keep their case.
      */
     public String findAndReplace(String text) {
-        char[] c1 = text.toLowerCase().toCharArray();
+        char[] chars = text.toLowerCase().toCharArray();
         StringBuilder sb = new StringBuilder(text);
 
         short k, j;
         for (short i = 0; i < text.length(); i++) {
             // An exception starting here is skipped over whole, so none of its letters is masked.
-            k = skipExcepted(c1, i);
+            k = skipExcepted(chars, i);
             if (k > 0) {
                 i += k;
                 continue;
             }
             for (char[] c : dictionary) {
-                if (c1[i] == c[0]) {
+                if (chars[i] == c[0]) {
                     // The score starts at the word length, gains one per matching letter and loses
                     // one per tolerated mismatch. For a 5-letter word whose other 4 letters all
                     // match, the score is 5 + 4 = 9 = 2 * 5 - 1, which is enough to mask.
                     byte sim = (byte) c.length;
                     k = 0;
-                    for (j = 1; j < c.length && i + j + k < c1.length; j++) {
+                    for (j = 1; j < c.length && i + j + k < chars.length; j++) {
                         // k counts skipped non-letters and j stays on its letter, so a word broken
                         // up by spaces or punctuation still lines up with the dictionary letters.
-                        if (!Character.isLetter(c1[i + j + k])) {
+                        if (!Character.isLetter(chars[i + j + k])) {
                             k++;
                             j--;
                             continue;
                         }
-                        if (c[j] == c1[i + j + k]) {
+                        if (c[j] == chars[i + j + k]) {
                             sim++;
                             continue;
                         } else if (sim >= c.length / 2) {
@@ -99,19 +99,19 @@ public class Analizator {
                         };
                         break;
                     }
-                    if (sim < c.length || isExcepted(c1, i, (short) (i + j + k))) {
+                    if (sim < c.length || isExcepted(chars, i, (short) (i + j + k))) {
                         continue;
                     }
                     if ((sim >= c.length * 2 - 1) || isSearchWord(c, i, (short) c.length, c)) {
                         // mask the letters of the matched word, skipping non-letters
                         k = 0;
                         for (j = 0; j < c.length; j++) {
-                            if (!Character.isLetter(c1[i + j + k])) {
+                            if (!Character.isLetter(chars[i + j + k])) {
                                 k++;
                                 j--;
                                 continue;
                             }
-                            c1[i + j + k] = '*';
+                            chars[i + j + k] = '*';
                         }
                         // Moves past the masked word so it is not matched again. The loop
                         // increment adds the last step.
@@ -121,9 +121,9 @@ public class Analizator {
             }
         }
 
-        // Copies the masks back by index, so c1 and sb must keep the same length.
-        for (int i = 0; i < c1.length; i++) {
-            if (c1[i] == '*') {
+        // Copies the masks back by index, so chars and sb must keep the same length.
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] == '*') {
                 sb.setCharAt(i, '*');
             }
         }
@@ -235,7 +235,7 @@ public class Analizator {
     /**
      * Keeps only letters, lowercased. For example "A-b c" gives [a, b, c].
      */
-    private char[] emptyString(String s) {
+    private char[] lowercaseLetters(String s) {
         s = s.toLowerCase();
         short c;
         ArrayList<Character> t = new ArrayList<Character>(s.length());

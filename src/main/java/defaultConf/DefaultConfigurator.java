@@ -32,8 +32,8 @@ public class DefaultConfigurator {
         if (file.isDirectory()) {
             String[] children = file.list();
             for (int i = 0; i < children.length; i++) {
-                File f1 = new File(file, children[i]);
-                deleteDirectory(f1);
+                File child = new File(file, children[i]);
+                deleteDirectory(child);
             }
             file.delete();
         } else {

@@ -64,13 +64,12 @@ public class newListener {
 
         @Override
         public void execute(Listener listener, Event event) throws EventException {
-            CraftItemEvent e = null;
             // An executor registered for a class can also receive subclass events, so this keeps
             // only events whose name equals the simple name CraftItemEvent.
             if (!event.getEventName().equalsIgnoreCase(CraftItemEvent.class.getSimpleName())) {
                 return;
             }
-            e = (CraftItemEvent) event;
+            CraftItemEvent e = (CraftItemEvent) event;
             // Checks only the recipe result, and assumes the clicker is a Player. "craft" serves
             // as both the message key and the action.
             if (!message(plugin, (Player) e.getWhoClicked(), "craft", e.getRecipe().getResult(), "craft")) {
